@@ -1,0 +1,41 @@
+package com.prilania.editor.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileUtilTest {
+
+    @Test
+    public void sizeUsesTheLargestWholeUnit() {
+        assertEquals("512B", FileUtil.getFileSizeStr(512L));
+        assertEquals("1.50KB", FileUtil.getFileSizeStr(1536L));
+        assertEquals("1024.00KB", FileUtil.getFileSizeStr(FileUtil.MB - 1));
+        assertEquals("1.00MB", FileUtil.getFileSizeStr(FileUtil.MB));
+        assertEquals("2.50GB", FileUtil.getFileSizeStr(FileUtil.GB * 5 / 2));
+    }
+
+    @Test
+    public void durationDropsOnlyAZeroHour() {
+        assertEquals("01:05", FileUtil.getFileDurationStr(65_000L));
+        assertEquals("01:01:05", FileUtil.getFileDurationStr(3_665_000L));
+    }
+
+    @Test
+    public void namedFilesStayInTheirFolder() {
+        File file = FileUtil.createFileByName(Environment.DIRECTORY_DOCUMENTS, "sample.txt");
+        assertTrue(file.exists());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), file.getParentFile());
+        assertThrows(IllegalArgumentException.class,
+                () -> FileUtil.createFileByName(Environment.DIRECTORY_DOCUMENTS, "../escape.txt"));
+    }
+}
