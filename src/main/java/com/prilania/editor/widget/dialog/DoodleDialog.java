@@ -288,8 +288,8 @@ public class DoodleDialog extends DialogFragment implements ViewModelStoreOwner,
         editHistory.setValue(list);
         ToastUtils.showShort("暂存成功");
         binding.baseImage.setImageBitmap(bitmap);
-        binding.paintView.clear();
-        binding.imageStickerView.clear();
+        binding.paintView.resetCanvas();
+        binding.imageStickerView.clearStickers();
         binding.textStickerView.clear();
     }
 

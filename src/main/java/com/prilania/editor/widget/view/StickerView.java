@@ -201,7 +201,7 @@ public class StickerView extends View {
                     float dy = y - lastY;
                     if (selectedSticker != null) {
                         // Passes the previous touch point and the step taken from it.
-                        selectedSticker.updateRotateAndScale(lastX, lastY, dx, dy);
+                        selectedSticker.scaleAndRotate(lastX, lastY, dx, dy);
                         invalidate();
                     }
                     lastX = x;

@@ -179,7 +179,7 @@ public class TextComposeView extends LinearLayout {
     }
 
     private void resetPrefix(RichTextView view) {
-        viewModel.prefixValue.setValue(null);
+        viewModel.prefixValue.setValue(PrefixType.NONE);
     }
 
     private void resetNumberPrefix(RichTextView view) {

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jnote.dkydk.R;
-import com.lxj.xpopup.Iu4e28L.Iu4e28iL;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.viterbi.common.base.BaseFragment;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.base.BaseRecylerAdapter;
@@ -233,10 +234,10 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
     }
 
     private void showSortOptions() {
-        new com.lxj.xpopup.IL1Iii.IL1Iii_2(mContext)
-                .IL1Iii("按时间排序", new String[]{"编辑时间", "创建时间"}, new Iu4e28iL() {
+        new XPopup.Builder(mContext)
+                .IL1Iii("按时间排序", new String[]{"编辑时间", "创建时间"}, new OnSelectListener() {
                     @Override
-                    public void IL1Iii(int position, String text) {
+                    public void onSelect(int position, String text) {
                         // Positions follow the option array: 0 is edit time, 1 is creation time.
                         switch (position) {
                             case 0:

@@ -81,7 +81,7 @@ public class AudioFragment extends BaseFragment<FraAudioBinding, BasePresenter> 
             @Override
             public void onRecordData(short[] volume, int maxVolume) {
                 for (int i =0; i< maxVolume;i=i+60)
-                    binding.waveView.addData(volume[i]);
+                    binding.waveView.addAmplitude(volume[i]);
                 if(listener != null)
                     listener.onRecordDataChange(volume, maxVolume);
             }

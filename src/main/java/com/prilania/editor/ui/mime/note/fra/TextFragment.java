@@ -95,7 +95,7 @@ public class TextFragment extends BaseFragment<FraTextBinding, BasePresenter> im
 
     private void  bindComposeView(){
         // 先初始化数据
-        binding.textComposeView.initState(richTextView);
+        binding.textComposeView.bindTextView(richTextView);
         binding.seekBar.setProgress((int) richTextView.getEditText().getTextSize());
         // Seeds textColor with the view's current default colour, so the picker starts from the
         // colour already in use.
