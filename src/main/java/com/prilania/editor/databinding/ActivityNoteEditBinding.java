@@ -5,14 +5,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import com.jnote.dkydk.R;
 import com.prilania.editor.widget.view.BottomOperateView;
 
 /**
  * Binding of layout activity_note_edit, written as the data binding compiler would generate it.
  */
-public abstract class ActivityNoteEditBinding extends ViewDataBinding {
+public abstract class ActivityNoteEditBinding extends NoVariablesBinding {
     public final EditText etTitle;
     public final TextView tvEdit;
     public final TextView tvSave;
@@ -21,7 +20,7 @@ public abstract class ActivityNoteEditBinding extends ViewDataBinding {
     public final BottomOperateView bottomOperateView;
 
     protected ActivityNoteEditBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         etTitle = root.findViewById(R.id.et_title);
         tvEdit = root.findViewById(R.id.tv_edit);
         tvSave = root.findViewById(R.id.tv_save);

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.jnote.dkydk.R;
@@ -18,7 +17,7 @@ import com.prilania.editor.widget.view.TextStickerView;
 /**
  * Binding of layout dialog_doodle, written as the data binding compiler would generate it.
  */
-public abstract class DialogDoodleBinding extends ViewDataBinding {
+public abstract class DialogDoodleBinding extends NoVariablesBinding {
     public final ImageView icUndo;
     public final ImageView icUndoDisable;
     public final ImageView icRedo;
@@ -34,7 +33,7 @@ public abstract class DialogDoodleBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
 
     protected DialogDoodleBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         icUndo = root.findViewById(R.id.ic_undo);
         icUndoDisable = root.findViewById(R.id.ic_undo_disable);
         icRedo = root.findViewById(R.id.ic_redo);

@@ -1,18 +1,17 @@
 package com.prilania.editor.databinding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jnote.dkydk.R;
 
 /**
  * Binding of layout fra_image_sticker, written as the data binding compiler would generate it.
  */
-public abstract class FraImageStickerBinding extends ViewDataBinding {
+public abstract class FraImageStickerBinding extends NoVariablesBinding {
     public final RecyclerView recycler;
 
     protected FraImageStickerBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         recycler = root.findViewById(R.id.recycler);
     }
 }

@@ -2,7 +2,6 @@ package com.prilania.editor.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jnote.dkydk.R;
 import com.prilania.editor.widget.view.CellView;
@@ -10,7 +9,7 @@ import com.prilania.editor.widget.view.CellView;
 /**
  * Binding of layout fra_main_one, written as the data binding compiler would generate it.
  */
-public abstract class FraMainOneBinding extends ViewDataBinding {
+public abstract class FraMainOneBinding extends NoVariablesBinding {
     public final CellView cellDaily;
     public final RecyclerView dailyArticle;
     public final CellView cellLatest;
@@ -18,7 +17,7 @@ public abstract class FraMainOneBinding extends ViewDataBinding {
     public final FrameLayout container5;
 
     protected FraMainOneBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         cellDaily = root.findViewById(R.id.cell_daily);
         dailyArticle = root.findViewById(R.id.daily_article);
         cellLatest = root.findViewById(R.id.cell_latest);

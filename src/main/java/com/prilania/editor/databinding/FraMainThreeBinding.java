@@ -5,14 +5,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jnote.dkydk.R;
 
 /**
  * Binding of layout fra_main_three, written as the data binding compiler would generate it.
  */
-public abstract class FraMainThreeBinding extends ViewDataBinding {
+public abstract class FraMainThreeBinding extends NoVariablesBinding {
     public final TextView title;
     public final TextView countText;
     public final TextView aaBjGd;
@@ -26,7 +25,7 @@ public abstract class FraMainThreeBinding extends ViewDataBinding {
     public final TextView icAdd;
 
     protected FraMainThreeBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         title = root.findViewById(R.id.title);
         countText = root.findViewById(R.id.count_text);
         aaBjGd = root.findViewById(R.id.aa_bj_gd);
