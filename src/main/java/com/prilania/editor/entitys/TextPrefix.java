@@ -32,6 +32,9 @@ public class TextPrefix implements Serializable {
      * 换成另一种符号，编号从 1、字母从 a 重新开始
      */
     public void updatePrefixType(PrefixType type) {
+        if (type == prefixType) {
+            return;
+        }
         prefixType = type;
         value = type == PrefixType.NUMBER ? "1" : type == PrefixType.LETTER ? "a" : "";
     }
