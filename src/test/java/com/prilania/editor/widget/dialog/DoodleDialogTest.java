@@ -221,8 +221,6 @@ public class DoodleDialogTest {
         assertEquals("1001", icons());
     }
 
-    // BitmapFactory.decodeFile (RichImageView, DoodleDialog) needs java.io opened to run natively
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     @Test
     public void finalSaveAppendsAJpegToTheNoteAndCloses() throws Exception {
         ViewGroup rich = activity.findViewById(R.id.rich_container);
@@ -238,7 +236,6 @@ public class DoodleDialogTest {
         assertEquals(area.getHeight(), saved.getHeight());
     }
 
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     @Test
     public void doodleOnAnImageReplacesItsFileAndPreview() throws Exception {
         dialog.dismiss();
