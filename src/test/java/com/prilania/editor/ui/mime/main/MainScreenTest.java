@@ -155,7 +155,7 @@ public class MainScreenTest {
 
         AboutActivity about = start(AboutActivity.class, click(R.id.ll_mine_about_us));
         TextView text = (TextView) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(text.getText().toString().startsWith(about.getString(R.string.app_name) + "\n"));
+        assertEquals(about.getString(R.string.app_name) + "\n版本 1.0", text.getText().toString());
 
         Intent terms = click(R.id.ll_mine_tiaokuan);
         assertEquals(UserPrivacyOrAgreementActivity.class.getName(), terms.getComponent().getClassName());
