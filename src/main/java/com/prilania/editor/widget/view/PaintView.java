@@ -68,15 +68,8 @@ public class PaintView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The whole current path is drawn onto the bitmap on every frame. A stroke is only
-        // committed when it is redrawn, and it uses whichever paint is current at that moment.
+        // Finished strokes are already on the bitmap, each with the paint it was drawn with.
         if (currentPath != null) {
-            if (eraserEnabled)
-                mBitmapCanvas.drawPath(currentPath, eraserPaint);
-            else
-                mBitmapCanvas.drawPath(currentPath, pencilPaint);
-
-
             canvas.drawBitmap(bitmap, 0, 0, null);
         }
 
@@ -123,8 +116,12 @@ public class PaintView extends View {
 
             case MotionEvent.ACTION_UP:
 
-                // The stroke only becomes visible here; move events extend the path but do not
-                // redraw.
+                // The stroke is committed with the current paint and only becomes visible here;
+                // move events extend the path but do not redraw.
+                if (eraserEnabled)
+                    mBitmapCanvas.drawPath(currentPath, eraserPaint);
+                else
+                    mBitmapCanvas.drawPath(currentPath, pencilPaint);
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_CANCEL:

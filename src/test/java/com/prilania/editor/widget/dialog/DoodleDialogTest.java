@@ -110,6 +110,20 @@ public class DoodleDialogTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
+    /** Saves the doodle into the note and decodes the JPEG that it appended. */
+    private Bitmap saved() {
+        ViewGroup rich = activity.findViewById(R.id.rich_container);
+        click(R.id.ic_save);
+        return BitmapFactory.decodeFile(((RichImageView) rich.getChildAt(rich.getChildCount() - 1)).getImageFilePath());
+    }
+
+    /** Equal colours, give or take what JPEG changes. */
+    private static void near(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals((expected >> shift) & 0xFF, (actual >> shift) & 0xFF, 12.0);
+        }
+    }
+
     private void click(int id) {
         root.findViewById(id).performClick();
         idle();
@@ -134,11 +148,19 @@ public class DoodleDialogTest {
         assertEquals(red, drawn.getPixel(160, 100));
         assertEquals(red, drawn.getPixel(160, 108));
         assertEquals(blank, drawn.getPixel(160, 113));
+        // a finished stroke keeps its colour when another one is picked
+        clickItem(panel(0, PencilColorFragment.class), R.id.color_picker_recycler, 1);
+        assertEquals(red, shot().getPixel(160, 100));
         panel(2, EraserSizeFragment.class);
         drag(40, 100, 280, 100);
         Bitmap erased = shot();
         assertEquals(blank, erased.getPixel(160, 100));
         assertEquals(red, erased.getPixel(160, 108));
+        // and the eraser's stroke stays erased once the pencil is back, in the saved image too
+        panel(0, PencilColorFragment.class);
+        Bitmap saved = saved();
+        near(blank, saved.getPixel(160, 100));
+        near(red, saved.getPixel(160, 108));
     }
 
     @Test
@@ -225,15 +247,16 @@ public class DoodleDialogTest {
     public void finalSaveAppendsAJpegToTheNoteAndCloses() throws Exception {
         ViewGroup rich = activity.findViewById(R.id.rich_container);
         int n = rich.getChildCount();
-        click(R.id.ic_save);
+        Bitmap saved = saved();
         assertFalse(dialog.isAdded());
         assertEquals(n + 1, rich.getChildCount());
-        File file = new File(((RichImageView) rich.getChildAt(n)).getImageFilePath());
-        byte[] bytes = Files.readAllBytes(file.toPath());
+        byte[] bytes = Files.readAllBytes(new File(((RichImageView) rich.getChildAt(n)).getImageFilePath()).toPath());
         assertEquals(0xFFD8, ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF));
-        Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(area.getWidth(), saved.getWidth());
         assertEquals(area.getHeight(), saved.getHeight());
+        // white beside the base image, as on the screen
+        near(Color.WHITE, saved.getPixel(1, saved.getHeight() / 2));
+        near(Color.WHITE, saved.getPixel(saved.getWidth() - 2, saved.getHeight() / 2));
     }
 
     @Test

@@ -209,7 +209,11 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding, Base
         }
         List<RichViewInfo> content = new ArrayList<>();
         for (int i = 0; i < binding.richContainer.getChildCount(); i++) {
-            content.add(saveView(binding.richContainer.getChildAt(i)));
+            View child = binding.richContainer.getChildAt(i);
+            // A clip still recording has no file yet and is left out.
+            if (!(child instanceof RichAudioView) || ((RichAudioView) child).getAudioFile() != null) {
+                content.add(saveView(child));
+            }
         }
         long now = System.currentTimeMillis();
         NoteDao noteDao = DatabaseManager.getInstance(this).getNoteDao();

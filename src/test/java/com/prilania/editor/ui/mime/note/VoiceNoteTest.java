@@ -165,15 +165,23 @@ public class VoiceNoteTest {
         tapMic();
         RichAudioView clip = stopAfterOneSecond();
         String shown = text(clip);
-        ((TextView) activity.findViewById(R.id.et_title)).setText("录音");
-        activity.findViewById(R.id.tv_save).performClick();
-        idle();
+        save();
         open(DatabaseManager.getInstance(app).getNoteDao().getAll().get(0));
         RichAudioView reopened = (RichAudioView) container.getChildAt(1);
         assertEquals(clip.getAudioFile(), reopened.getAudioFile());
         assertEquals(shown, text(reopened));
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.ic_play).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.ic_micro_phone).getVisibility());
+    }
+
+    @Test
+    public void savingWhileRecordingLeavesTheUnfinishedClipOut() {
+        shadowOf(app).grantPermissions(PERMS);
+        open(null);
+        tapMic();
+        waitUntil(() -> container.getChildCount() == 2, 3000);
+        save();
+        assertEquals(1, DatabaseManager.getInstance(app).getNoteDao().getAll().get(0).content.size());
     }
 
     @Test
@@ -210,6 +218,12 @@ public class VoiceNoteTest {
         note.content = new ArrayList<>(Arrays.asList(info));
         open(note);
         return (RichAudioView) container.getChildAt(0);
+    }
+
+    private void save() {
+        ((TextView) activity.findViewById(R.id.et_title)).setText("录音");
+        activity.findViewById(R.id.tv_save).performClick();
+        idle();
     }
 
     private void tapMic() {
