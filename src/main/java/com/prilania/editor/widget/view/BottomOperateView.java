@@ -218,7 +218,8 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
         // Swiping is off so pages change only through tab taps, which are what trigger
         // updateForTab.
         viewPager.setUserInputEnabled(false);
-        viewPager.setOffscreenPageLimit(1);
+        // Every page is kept, so the text panel is built once and only one panel applies styles.
+        viewPager.setOffscreenPageLimit(fragments.size() - 1);
         new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -70,9 +70,8 @@ public class RichImageView extends LinearLayout implements DoodleDialog.OnCaptur
     private void openImage() {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        // This passes a plain file Uri and asks for read access on it. The receiving app must be
-        // able to open that path itself.
-        i.setDataAndType(Uri.fromFile(new File(filePath)), "image/*");
+        // The content Uri of the app's FileProvider grants read access for this one intent.
+        i.setDataAndType(FileProvider.getUriForFile(context, "com.jnote.dkydk", new File(filePath)), "image/*");
         ((Activity) context).startActivity(i);
     }
 

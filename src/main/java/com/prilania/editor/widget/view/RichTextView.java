@@ -82,8 +82,9 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
                 // else, returning false leaves the key to the EditText.
                 boolean onEditEnd = editText.getSelectionStart() == editText.getText().length();
                 if (onEditEnd) {
-                    // Only a key-down event is handled. The event is null for a plain IME action.
-                    if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    // A key-down event is handled, and so is a soft keyboard's action, which comes
+                    // with no event.
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         // Consumer.accept needs API 24, hence the version check.
                         if (onEnterListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // Stops this field taking focus in touch mode so the new line can hold
@@ -118,7 +119,7 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
         //paint flags
         editText.getPaint().setFlags(viewInfo.textFlags);
         //gravity
-        editText.setGravity(viewInfo.textGravity);
+        setGravity(viewInfo.textGravity);
         //text size
         editText.setTextSize(viewInfo.textSize);
         //color

@@ -12,7 +12,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -25,6 +27,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -52,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -110,10 +114,10 @@ public class NoteEditActivityTest {
         return ((RichTextView) child(i)).getEditText();
     }
 
+    /** Types at the cursor, as a keyboard does. */
     private void type(int i, String s) {
         EditText e = text(i);
-        e.append(s);
-        e.setSelection(e.length());
+        e.getText().insert(e.getSelectionStart(), s);
     }
 
     private void enter(int i) {
@@ -170,7 +174,9 @@ public class NoteEditActivityTest {
         type(0, "one");
         enter(0);
         type(1, "three");
-        enter(0);
+        // a soft keyboard's Enter: an editor action with no key event
+        text(0).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
         type(1, "two");
         save("Plan");
         toast("保存成功");
@@ -199,6 +205,33 @@ public class NoteEditActivityTest {
         type(1, "y");
         enter(1);
         assertEquals("b. ", text(2).getText().toString());
+        // reopened, the format panel never shown: the new line's cursor still follows its prefix
+        save("List");
+        open(stored().get(0));
+        text(2).setSelection(text(2).length());
+        enter(2);
+        type(3, "z");
+        assertEquals("c. z", text(3).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void alignmentAndSizeComeBackAndThePanelOutlivesOtherTabs() {
+        open(null);
+        type(0, "x");
+        tab(5);
+        modifier(4);
+        save("Centred");
+        open(stored().get(0));
+        tab(5);
+        tab(1);
+        tab(5);
+        RichTextView line = child(0);
+        assertEquals(Gravity.CENTER, (int) line.getGravity());
+        SeekBar seekBar = activity.findViewById(R.id.seek_bar);
+        assertEquals(Math.round(text(0).getTextSize() / app.getResources().getDisplayMetrics().scaledDensity), seekBar.getProgress());
+        modifier(0);
+        assertEquals(Typeface.BOLD, text(0).getTypeface().getStyle());
     }
 
     @Test
@@ -298,6 +331,7 @@ public class NoteEditActivityTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
+        assertEquals(FileProvider.getUriForFile(app, "com.jnote.dkydk", shot), view.getData());
         album.findViewById(R.id.round_image_view).performLongClick();
         ((ViewGroup) album.findViewById(R.id.flex_box)).getChildAt(3).performClick();
         confirm();
@@ -345,6 +379,12 @@ public class NoteEditActivityTest {
         toast("请输入标题");
         assertTrue(stored().isEmpty());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editorStaysInPortraitSoTurningThePhoneDoesNotRebuildIt() throws Exception {
+        ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, NoteEditActivity.class), 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.screenOrientation);
     }
 
     @Test

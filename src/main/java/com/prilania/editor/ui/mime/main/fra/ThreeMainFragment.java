@@ -72,9 +72,9 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             List<Note> resultList = filteredList.getValue();
-                            // While filteredList still holds allNotes itself, this also removes
-                            // the notes from allNotes.
+                            // The notes leave allNotes too, so they stay gone once a search is cleared.
                             resultList.removeAll(selectedNotes.getValue());
+                            allNotes.removeAll(selectedNotes.getValue());
                             filteredList.setValue(resultList);
                             // Must run before editing is set to false, because the editing
                             // observer replaces selectedNotes with an empty list.

@@ -96,7 +96,7 @@ public class TextFragment extends BaseFragment<FraTextBinding, BasePresenter> im
     private void  bindComposeView(){
         // 先初始化数据
         binding.textComposeView.bindTextView(richTextView);
-        binding.seekBar.setProgress((int) richTextView.getEditText().getTextSize());
+        binding.seekBar.setProgress((int) (richTextView.getEditText().getTextSize() / getResources().getDisplayMetrics().scaledDensity));
         // Seeds textColor with the view's current default colour, so the picker starts from the
         // colour already in use.
         textColor.setValue( richTextView.getEditText().getTextColors().getDefaultColor());

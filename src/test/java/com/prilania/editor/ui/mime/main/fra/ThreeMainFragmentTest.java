@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -114,6 +115,13 @@ public class ThreeMainFragmentTest {
         idle();
     }
 
+    private void search(String text) {
+        EditText edit = root.findViewById(R.id.edit_text);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
     @Test
     public void listsStoredNotesWithCount() {
         assertEquals("3篇笔记", text(R.id.count));
@@ -122,15 +130,10 @@ public class ThreeMainFragmentTest {
 
     @Test
     public void searchNarrowsAndEmptySearchRestores() {
-        EditText edit = root.findViewById(R.id.edit_text);
-        edit.setText("苹果");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        search("苹果");
         assertEquals(Arrays.asList("苹果", "苹果派"), titles());
         assertEquals("2篇笔记", text(R.id.count));
-        edit.setText("");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        search("");
         assertEquals(3, titles().size());
     }
 
@@ -150,6 +153,11 @@ public class ThreeMainFragmentTest {
     public void editModeSelectsAndDeletes() {
         click(R.id.aa_bj_gd);
         assertEquals(View.VISIBLE, rowBox(0).getVisibility());
+        // 新建 lies clear of the bottom area, so 删除 and 全选 can be tapped
+        Rect add = new Rect(), bottom = new Rect();
+        assertTrue(root.findViewById(R.id.ic_add).getGlobalVisibleRect(add));
+        assertTrue(root.findViewById(R.id.bottom_area).getGlobalVisibleRect(bottom));
+        assertFalse(add + " " + bottom, Rect.intersects(add, bottom));
         click(R.id.ic_delete);
         assertNull(ShadowDialog.getLatestDialog());
         CheckBox all = root.findViewById(R.id.bottom_area).findViewById(R.id.check_box);
@@ -177,6 +185,15 @@ public class ThreeMainFragmentTest {
         assertEquals("2篇笔记", text(R.id.count));
         assertEquals(2, dao.getAll().size());
         assertFalse(dao.getAll().stream().anyMatch(n -> n.title.equals("香蕉")));
+        // deleted from a search result, the note stays gone once the search is cleared
+        search("派");
+        click(R.id.aa_bj_gd);
+        rowBox(0).performClick();
+        idle();
+        click(R.id.ic_delete);
+        button(AlertDialog.BUTTON_POSITIVE);
+        search("");
+        assertEquals(Collections.singletonList("苹果"), titles());
     }
 
     @Test
