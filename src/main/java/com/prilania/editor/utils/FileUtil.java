@@ -95,11 +95,15 @@ public class FileUtil {
      * 给定文件的uri，获取文件名称（包含文件的扩展名）
      */
     public static String getFileNameByUri(Context context, Uri uri){
-        // Reads only the display name from the first row of the query.
+        // Reads only the display name from the first row of the query, and closes the cursor. With
+        // no cursor or no row, the name is the uri's last segment.
         String[] cursorFilds = {MediaStore.MediaColumns.DISPLAY_NAME};
-        Cursor query = context.getContentResolver().query(uri, cursorFilds, null, null, null);
-        query.moveToNext();
-        String fileName = query.getString(0);
+        String fileName = uri.getLastPathSegment();
+        try (Cursor query = context.getContentResolver().query(uri, cursorFilds, null, null, null)) {
+            if (query != null && query.moveToNext()) {
+                fileName = query.getString(0);
+            }
+        }
         return fileName;
     }
 

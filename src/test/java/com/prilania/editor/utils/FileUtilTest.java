@@ -3,12 +3,17 @@ package com.prilania.editor.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 import java.io.File;
 
@@ -28,6 +33,34 @@ public class FileUtilTest {
     public void durationDropsOnlyAZeroHour() {
         assertEquals("01:05", FileUtil.getFileDurationStr(65_000L));
         assertEquals("01:01:05", FileUtil.getFileDurationStr(3_665_000L));
+    }
+
+    @Test
+    public void pickedNamesComeFromTheProviderOrTheUri() {
+        Context app = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.parse("content://media.picker/document/report.pdf");
+        assertEquals("report.pdf", FileUtil.getFileNameByUri(app, uri));
+        boolean[] closed = {false};
+        shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
+            private int row = -1;
+
+            @Override
+            public boolean moveToNext() {
+                return ++row < 1;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "季度报告.pdf";
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        assertEquals("季度报告.pdf", FileUtil.getFileNameByUri(app, uri));
+        assertTrue(closed[0]);
     }
 
     @Test

@@ -280,12 +280,15 @@ public class DoodleDialog extends DialogFragment implements ViewModelStoreOwner,
      * 中间保存
      */
     private void saveMiddleResult() {
-        // Appends the composite as the newest snapshot and shows it as the base image. The paint
-        // and sticker layers are then cleared so their content is not drawn twice.
+        // Appends the composite as the newest snapshot and shows it as the base image. Snapshots
+        // undone before it are dropped and the undo count starts again from 0. The paint and
+        // sticker layers are then cleared so their content is not drawn twice.
         Bitmap bitmap = capture();
         List<Bitmap> list = editHistory.getValue();
+        list.subList(list.size() - undoCount.getValue(), list.size()).clear();
         list.add(bitmap);
         editHistory.setValue(list);
+        undoCount.setValue(0);
         ToastUtils.showShort("暂存成功");
         binding.baseImage.setImageBitmap(bitmap);
         binding.paintView.resetCanvas();

@@ -34,8 +34,8 @@ import com.prilania.editor.utils.FileUtil;
 import com.prilania.editor.widget.dialog.DoodleDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -271,16 +271,15 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     }
 
     /**
-     * Writes a JPEG at quality 100 to a new file from FileUtil.crateImageFile. A
-     * FileNotFoundException is rethrown unchecked.
+     * Writes a JPEG at quality 100 to a new file from FileUtil.crateImageFile, and closes it. An
+     * IOException is rethrown unchecked.
      */
     public File saveDoodleToFile(Bitmap bitmap){
         File file = FileUtil.crateImageFile();
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             return file;
-        }catch (FileNotFoundException e){
+        }catch (IOException e){
             throw new RuntimeException(e);
         }
     }

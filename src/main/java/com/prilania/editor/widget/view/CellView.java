@@ -25,6 +25,7 @@ public class CellView extends FlexboxLayout {
         this.context = context;
         attributes = context.obtainStyledAttributes(attrs, com.prilania.editor.R.styleable.CellView);
         inflateView();
+        attributes.recycle();
         setTitleText();
     }
 

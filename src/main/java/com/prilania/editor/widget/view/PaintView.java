@@ -79,9 +79,18 @@ public class PaintView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // A new measure pass replaces the bitmap, so anything drawn before it is lost.
-        bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        mBitmapCanvas = new Canvas(bitmap);
+        // The bitmap only grows, with what was drawn copied over, so a new measure pass loses no
+        // stroke. A zero size makes no bitmap.
+        Bitmap old = bitmap;
+        int width = Math.max(getMeasuredWidth(), old == null ? 0 : old.getWidth());
+        int height = Math.max(getMeasuredHeight(), old == null ? 0 : old.getHeight());
+        if (width > 0 && height > 0 && (old == null || width > old.getWidth() || height > old.getHeight())) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            mBitmapCanvas = new Canvas(bitmap);
+            if (old != null) {
+                mBitmapCanvas.drawBitmap(old, 0, 0, null);
+            }
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.card.MaterialCardView;
 import com.jnote.dkydk.R;
 import com.prilania.editor.entitys.AudioRecordListener;
@@ -139,6 +140,14 @@ public class RichAudioView extends MaterialCardView implements AudioRecordListen
     }
 
     private void removeSelf() {
+        // The player and the recording timer go with the clip.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (interval != null) {
+            interval.dispose();
+        }
         ((ViewGroup) getParent()).removeView(this);
     }
 
@@ -210,9 +219,12 @@ public class RichAudioView extends MaterialCardView implements AudioRecordListen
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
-                // Any failure to open or prepare the file is rethrown unchecked and is not shown
-                // to the user.
-                throw new RuntimeException(e);
+                // A file that can't be opened or prepared is reported, and its player released so
+                // that the next tap starts again from a new one.
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playing.setValue(false);
+                ToastUtils.showShort("录音文件无法播放");
             }
         }
     }

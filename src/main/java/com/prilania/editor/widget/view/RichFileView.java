@@ -27,6 +27,7 @@ import com.prilania.editor.entitys.WithEditStateView;
 import com.prilania.editor.utils.FileUtil;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -133,11 +134,17 @@ public class RichFileView extends ConstraintLayout implements WithEditStateView 
                 bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_music_file);
                 break;
             case VIDEO:
-                // The video cover is a frame chosen by the retriever. getFrameAtTime can return
-                // null, and setDataSource throws if the path cannot be read.
+                // The video cover is a frame chosen by the retriever, which is then released.
+                // getFrameAtTime can return null, and setDataSource throws if the path cannot be
+                // read.
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(filePath);
                 bitmap = retriever.getFrameAtTime();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
                 break;
         }
 

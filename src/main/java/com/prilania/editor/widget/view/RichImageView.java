@@ -27,8 +27,8 @@ import com.prilania.editor.entitys.IconLabel;
 import com.prilania.editor.widget.dialog.DoodleDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -211,14 +211,12 @@ public class RichImageView extends LinearLayout implements DoodleDialog.OnCaptur
 
     @Override
     public void onCapture(Bitmap bitmap) {
-        try {
-            // The doodle result overwrites the original image file as a JPEG at quality 100, and
-            // the preview is then updated to match.
-            FileOutputStream fos = new FileOutputStream(filePath);
-
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
+            // The doodle result overwrites the original image file as a JPEG at quality 100, the
+            // stream is closed, and the preview is then updated to match.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             roundImageView.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
 

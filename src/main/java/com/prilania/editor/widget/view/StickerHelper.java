@@ -171,9 +171,9 @@ public class StickerHelper {
 
         float dot = x0 * x1 + y0 * y1;
         double cosTheta = dot / (l0 * l1);
-        // Float rounding can push cosTheta slightly outside [-1, 1], where acos returns NaN. The
-        // scale above is already applied when this returns.
-        if(cosTheta > 1 || cosTheta < -1) return;
+        // Float rounding can push cosTheta slightly outside [-1, 1], where acos returns NaN, so it
+        // is clamped back into that range.
+        cosTheta = Math.max(-1, Math.min(1, cosTheta));
         float crossProduct = x0 * y1 - x1 * y0;
         // A positive cross product gives a positive angle, clockwise on screen with y pointing
         // down, matching Matrix and Canvas rotation.

@@ -82,8 +82,8 @@ public class TextComposeView extends LinearLayout {
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_zdq, true, Gravity.LEFT, view -> setGravityLeft(view), view -> resetGravityLeft(view)));
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_jz, true, Gravity.CENTER, view -> setGravityCenter(view), view -> resetGravityCenter(view)));
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_ydq, true, Gravity.RIGHT, view -> setGravityRight(view), view -> resetGravityRight(view)));
-        // The indent entries carry no property value and no cancel action, so unchecking them does
-        // nothing.
+        // The indent entries carry no property value and no cancel action: they stay unchecked and
+        // every tap runs them again.
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_ysj, false, null, view -> {
             ToastUtils.showShort("增加缩进");
             Editable newText = view.getEditText().getText();
@@ -200,7 +200,9 @@ public class TextComposeView extends LinearLayout {
         viewModel.textStyleValue.observe((LifecycleOwner) context, new Observer<Integer>() {
             @Override
             public void onChanged(Integer style) {
-                targetView.getEditText().setTypeface(Typeface.defaultFromStyle(style));
+                if (targetView != null) {
+                    targetView.getEditText().setTypeface(Typeface.defaultFromStyle(style));
+                }
             }
         });
         viewModel.textFlagsValue.observe((LifecycleOwner) context, new Observer<Integer>() {
@@ -208,8 +210,10 @@ public class TextComposeView extends LinearLayout {
             public void onChanged(Integer f) {
                 // setFlags replaces the whole set, so anti-aliasing is ORed back in. A new value
                 // drops earlier flags: posting LINEAR_TEXT_FLAG removes underline.
-                targetView.getEditText().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | f);
-                targetView.getEditText().setTypeface(Typeface.defaultFromStyle(viewModel.textStyleValue.getValue()));
+                if (targetView != null) {
+                    targetView.getEditText().getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | f);
+                    targetView.getEditText().setTypeface(Typeface.defaultFromStyle(viewModel.textStyleValue.getValue()));
+                }
             }
         });
         viewModel.gravityValue.observe((LifecycleOwner) context, new Observer<Integer>() {
@@ -217,14 +221,16 @@ public class TextComposeView extends LinearLayout {
             public void onChanged(Integer g) {
                 // Goes through RichTextView.setGravity so its stored gravity stays in step with
                 // the EditText.
-                targetView.setGravity(g);
+                if (targetView != null) {
+                    targetView.setGravity(g);
+                }
             }
         });
 
         viewModel.prefixValue.observe((LifecycleOwner) context, new Observer<PrefixType>() {
             @Override
             public void onChanged(PrefixType type) {
-                // Skipped until a view has been bound.
+                // Skipped until a view has been bound, as in the observers above.
                 if (targetView != null) {
                     targetView.setPrefixType(type);
                 }
@@ -234,11 +240,12 @@ public class TextComposeView extends LinearLayout {
             @Override
             public void onItemClick(View view, int positon, Object dataBean) {
                 TextPropertyModifier modifier = modifiers.get(positon);
-                // The checked flag flips first, then the set or cancel action runs.
+                // The checked flag flips first, then the set or cancel action runs. A modifier
+                // without a cancel action never stays checked and runs its action on every tap.
                 // Consumer.accept needs API 24, hence the version checks.
                 boolean checked = !modifier.checked;
-                modifier.checked = checked;
-                if (checked) {
+                modifier.checked = checked && modifier.cancelModify != null;
+                if (checked || modifier.cancelModify == null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         modifier.modifyTextProperty.accept(targetView);
                     }
@@ -258,13 +265,13 @@ public class TextComposeView extends LinearLayout {
 
     /**
      * A modifier counts as active when its value equals any one of the four current properties.
-     * Which property it belongs to is not checked. flags is the full paint flag set, so a flag
-     * modifier matches only when the whole set equals it.
+     * Which property it belongs to is not checked. flags is the full paint flag set, of which only
+     * the underline bit is compared.
      */
     public boolean isModifierActive(TextPropertyModifier modifier, int textStyle, int flags, int gravity, PrefixType prefixType) {
         Object value = modifier.propertyValue;
         boolean changeTextStyle = (value != null) && value.equals(textStyle);
-        boolean changeFlags = (value != null) && (value.equals(flags));
+        boolean changeFlags = (value != null) && (value.equals(flags & Paint.UNDERLINE_TEXT_FLAG));
         boolean changeGravity = (value != null) && (value.equals(gravity));
         boolean changePrefix = (value != null) && (value.equals(prefixType));
         return changeTextStyle || changeFlags || changeGravity || changePrefix;

@@ -148,6 +148,10 @@ public class DoodleDialogTest {
         assertEquals(red, drawn.getPixel(160, 100));
         assertEquals(red, drawn.getPixel(160, 108));
         assertEquals(blank, drawn.getPixel(160, 113));
+        // a new layout pass keeps the stroke
+        root.findViewById(R.id.paint_view).requestLayout();
+        idle();
+        assertEquals(red, shot().getPixel(160, 100));
         // a finished stroke keeps its colour when another one is picked
         clickItem(panel(0, PencilColorFragment.class), R.id.color_picker_recycler, 1);
         assertEquals(red, shot().getPixel(160, 100));
@@ -189,6 +193,13 @@ public class DoodleDialogTest {
         s.matrix.mapPoints(mid);
         assertEquals(cx, mid[0], 0.5);
         assertEquals(cy, mid[1], 0.5);
+        // dragged straight outwards, the handle stays on the turned corner and the turn stays
+        for (int step = 1; step <= 8; step++) {
+            float fx = (float) (hx + 40 + step * Math.cos(finger)), fy = (float) (hy + step * Math.sin(finger));
+            touch(MotionEvent.ACTION_MOVE, fx, fy);
+            assertEquals(finger, Math.atan2(s.rotateHandleOrigin.centerY() - cy, s.rotateHandleOrigin.centerX() - cx), 0.01);
+        }
+        assertEquals(Math.toDegrees(finger - Math.atan2(hy - cy, hx - cx)), s.rotation, 0.5);
         // dragging the handle onto the centre would shrink it below 15%: refused
         RectF scaled = new RectF(s.stickerRect);
         float turned = s.rotation;
@@ -241,6 +252,13 @@ public class DoodleDialogTest {
         click(R.id.ic_redo);
         assertSame(second, shown(base));
         assertEquals("1001", icons());
+        // a step saved after an undo drops the undone one: undo goes back to what it was drawn on
+        click(R.id.ic_undo);
+        click(R.id.ic_yes);
+        assertEquals("1001", icons());
+        click(R.id.ic_undo);
+        assertSame(first, shown(base));
+        assertEquals("0110", icons());
     }
 
     @Test

@@ -255,6 +255,9 @@ public class NoteEditActivityTest {
         assertEquals(Gravity.LEFT, (int) line.getGravity());
         modifier(6);
         assertEquals("\tx", e.getText().toString());
+        modifier(6);
+        assertEquals("\t\tx", e.getText().toString());
+        modifier(7);
         modifier(7);
         assertEquals("x", e.getText().toString());
         String[] prefixed = {"a. x", "1. x", "• x", "■ x"};
@@ -273,6 +276,19 @@ public class NoteEditActivityTest {
         assertEquals(R.mipmap.background1, shadowOf(activity.findViewById(R.id.scroll_view).getBackground()).getCreatedFromResId());
         save("Styled");
         assertEquals(Integer.valueOf(R.mipmap.background1), stored().get(0).background);
+    }
+
+    @Test
+    public void underlineOfAReopenedLineIsTakenOff() {
+        open(null);
+        type(0, "x");
+        tab(5);
+        modifier(2);
+        save("Underlined");
+        open(stored().get(0));
+        tab(5);
+        modifier(2);
+        assertEquals(0, text(0).getPaint().getFlags() & Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.prilania.editor.ui.mime.note;
 
 import static com.prilania.editor.TestSupport.idle;
 import static com.prilania.editor.TestSupport.waitUntil;
+import static com.prilania.editor.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +39,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -145,8 +149,33 @@ public class VoiceNoteTest {
     }
 
     @Test
+    public void aMissingClipIsReportedAndPlaysOnceItIsThere() {
+        String path = new File(music, "gone.wav").getPath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(path), new FileNotFoundException(path));
+        View play = openClip(path).findViewById(R.id.ic_play);
+        play.performClick();
+        idle();
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "录音文件无法播放"));
+        assertEquals(View.VISIBLE, play.getVisibility());
+        // the file is back: the next tap plays it
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
+        play.performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+    }
+
+    @Test
     public void editModeDeletesTheClipAfterConfirmation() {
-        View delete = openClip(new File(music, "clip.wav").getPath()).findViewById(R.id.ic_delete);
+        String path = new File(music, "clip.wav").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
+        RichAudioView clip = openClip(path);
+        clip.findViewById(R.id.ic_play).performClick();
+        View delete = clip.findViewById(R.id.ic_delete);
         assertEquals(View.GONE, delete.getVisibility());
         activity.findViewById(R.id.tv_edit).performClick();
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -156,6 +185,8 @@ public class VoiceNoteTest {
         delete.performClick();
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, container.getChildCount());
+        // the clip that was playing lets its player go
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 
     @Test
