@@ -258,7 +258,7 @@ public class DoodleDialog extends DialogFragment implements ViewModelStoreOwner,
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(40, 40));
                     imageView.setCornerRadius(40.0F);
                     imageView.setBackgroundColor(viewModel.pencilColor.getValue());
-                    imageView.ILil(true);
+                    imageView.mutateBackground(true);
                     tab.setCustomView(imageView);
                 } else {
                     tab.setIcon(tabIcons[position - 1]);

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jnote.dkydk.R;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.prilania.editor.ui.mime.note.NoteEditActivity;
 import com.prilania.editor.utils.FileUtil;
 import com.prilania.editor.widget.dialog.fra.BackgroundFragment;
@@ -107,7 +109,8 @@ public class DoodleDialogTest {
     }
 
     private Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof RoundedDrawable ? ((RoundedDrawable) drawable).getSourceBitmap() : ((BitmapDrawable) drawable).getBitmap();
     }
 
     /** Saves the doodle into the note and decodes the JPEG that it appended. */

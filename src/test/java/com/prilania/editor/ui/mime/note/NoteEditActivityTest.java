@@ -361,7 +361,7 @@ public class NoteEditActivityTest {
         String[] names = {"doc.txt", "song.mp3", "clip.mp4"};
         String[] types = {"*/*", "audio/*", "video/*"};
         String video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), names[2]).getAbsolutePath();
-        ShadowMediaMetadataRetriever.addFrame(video, -1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(video, 1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         open(null);
         for (int i = 0; i < 3; i++) {
             menu(4, i);
