@@ -6,8 +6,8 @@ import android.content.Context;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
- * Stand-in for the popup library (com.lxj.xpopup): a list popup that reports the chosen position
- * and text. IL1Iii is the name under which the app calls it.
+ * Stand-in for the popup library (com.lxj.xpopup): a centred list popup that reports the chosen
+ * position and text.
  */
 public class XPopup {
     public static class Builder {
@@ -17,7 +17,7 @@ public class XPopup {
             this.context = context;
         }
 
-        public AlertDialog IL1Iii(String title, String[] items, OnSelectListener listener) {
+        public AlertDialog asCenterList(String title, String[] items, OnSelectListener listener) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
                     .setItems(items, (dialog, which) -> listener.onSelect(which, items[which]));
             if (title != null && !title.isEmpty()) {

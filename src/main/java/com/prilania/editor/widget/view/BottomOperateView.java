@@ -143,7 +143,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     }
     private void showImageMenu(){
         new XPopup.Builder(context)
-                .IL1Iii("", new String[]{"手机拍摄", "从本地选择图片"},new OnSelectListener() {
+                .asCenterList("", new String[]{"手机拍摄", "从本地选择图片"},new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         switch (position) {
@@ -161,7 +161,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     }
     private void showLinkFileMenu(){
         new XPopup.Builder(context)
-                .IL1Iii("", new String[]{"文档", "音频", "视频"}, new OnSelectListener() {
+                .asCenterList("", new String[]{"文档", "音频", "视频"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         switch (position) {

@@ -235,7 +235,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
 
     private void showSortOptions() {
         new XPopup.Builder(mContext)
-                .IL1Iii("按时间排序", new String[]{"编辑时间", "创建时间"}, new OnSelectListener() {
+                .asCenterList("按时间排序", new String[]{"编辑时间", "创建时间"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         // Positions follow the option array: 0 is edit time, 1 is creation time.
