@@ -25,10 +25,10 @@ public class FileUtil {
     public static final Long KB =1024L;
     public static final Long MB =KB*1024;
     public static final Long GB =MB*1024;
-    public static File crateAudioFile(){
+    public static File createAudioFile(){
         return createFile(Environment.DIRECTORY_MUSIC,"mp3");
     }
-    public static File crateImageFile(){
+    public static File createImageFile(){
         return createFile(Environment.DIRECTORY_PICTURES,"jpg");
     }
 
@@ -39,8 +39,8 @@ public class FileUtil {
      */
     public static final File createFile(String directoryType,String extension){
         // The name is the current epoch milliseconds plus the extension, e.g. "1700000000000.jpg".
-        String audioSavePathName = System.currentTimeMillis()+"."+extension;
-        File savePathFile = new File(Environment.getExternalStoragePublicDirectory(directoryType), audioSavePathName);
+        String fileName = System.currentTimeMillis()+"."+extension;
+        File savePathFile = new File(Environment.getExternalStoragePublicDirectory(directoryType), fileName);
         try {
             savePathFile.createNewFile();
         } catch (IOException e) {
@@ -83,7 +83,7 @@ public class FileUtil {
         // Example: 65000 ms gives "00:01:05", shortened to "01:05". Durations of 24 hours or more
         // wrap around.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        formatter.setTimeZone(TimeZone.getTimeZone("GTM+0"));
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+0"));
         String durationStr = formatter.format(mms);
         // Only a zero hour field is dropped; a nonzero hour keeps the full "HH:mm:ss".
         if(durationStr.startsWith("00"))

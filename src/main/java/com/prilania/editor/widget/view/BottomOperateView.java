@@ -60,7 +60,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     };
     private View operateView;
     private AudioFragment audioFragment;
-    private TextFragment recordFragment;
+    private TextFragment textFragment;
     private NoteEditViewModel viewModel;
     private boolean recording = false;
     private OperateListener listener;
@@ -191,8 +191,8 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        recordFragment = new TextFragment((NoteEditActivity) context);
-        fragments.add(recordFragment);
+        textFragment = new TextFragment((NoteEditActivity) context);
+        fragments.add(textFragment);
 
     }
 
@@ -271,11 +271,11 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     }
 
     /**
-     * Writes a JPEG at quality 100 to a new file from FileUtil.crateImageFile, and closes it. An
+     * Writes a JPEG at quality 100 to a new file from FileUtil.createImageFile, and closes it. An
      * IOException is rethrown unchecked.
      */
     public File saveDoodleToFile(Bitmap bitmap){
-        File file = FileUtil.crateImageFile();
+        File file = FileUtil.createImageFile();
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             return file;
@@ -288,7 +288,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
      */
     public void bindRichTextView(RichTextView richTextView){
         this.richTextView = richTextView;
-        recordFragment.bindRichTextView(richTextView);
+        textFragment.bindRichTextView(richTextView);
     }
 
     public void setListener(OperateListener listener) {

@@ -283,7 +283,7 @@ public class DoodleDialogTest {
     @Test
     public void doodleOnAnImageReplacesItsFileAndPreview() throws Exception {
         dialog.dismiss();
-        File file = FileUtil.crateImageFile();
+        File file = FileUtil.createImageFile();
         Bitmap src = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -58,7 +58,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding, Base
     });
     private final ActivityResultLauncher<String> cameraPermission = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
         if (granted) {
-            photoFile = FileUtil.crateImageFile();
+            photoFile = FileUtil.createImageFile();
             takePicture.launch(FileProvider.getUriForFile(this, "com.jnote.dkydk", photoFile));
         }
     });

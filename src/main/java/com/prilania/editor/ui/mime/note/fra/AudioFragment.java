@@ -120,7 +120,7 @@ public class AudioFragment extends BaseFragment<FraAudioBinding, BasePresenter> 
                 if(result){
                     // Each recording gets a new timestamp-named file. onStopRecording reports
                     // whatever this field holds at that moment.
-                    audioFile = FileUtil.crateAudioFile();
+                    audioFile = FileUtil.createAudioFile();
                     idealRecorder.setRecordFilePath(audioFile.getAbsolutePath());
                     // 3600*1000 ms = 3,600,000 ms, a one-hour cap. Volume callbacks arrive every
                     // 200 ms.
