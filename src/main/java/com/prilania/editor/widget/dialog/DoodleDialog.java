@@ -137,7 +137,7 @@ public class DoodleDialog extends DialogFragment implements ViewModelStoreOwner,
         });
         // 画笔颜色
         viewModel.pencilColor.observe(this, result -> {
-            ((RoundedImageView) binding.tabLayout.getTabAt(0).getCustomView()).setBackgroundColor(result);
+            binding.tabLayout.getTabAt(0).getCustomView().setBackgroundColor(result);
             binding.paintView.setPencilColor(result);
         });
         // 画笔尺寸

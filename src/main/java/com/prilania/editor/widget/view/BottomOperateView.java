@@ -203,7 +203,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnCa
     }
 
     private void setupViewPager(){
-        viewPager.setAdapter(new FragmentStateAdapter((FragmentActivity) context) {
+        viewPager.setAdapter(new FragmentStateAdapter(activity) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {

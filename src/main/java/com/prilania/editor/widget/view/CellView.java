@@ -34,7 +34,7 @@ public class CellView extends FlexboxLayout {
         titleView = cellView.findViewById(R.id.tv_title);
         // Index 0 is the first attribute declared in the CellView styleable. The result is null
         // when the attribute is not set in XML.
-        title = attributes.getString(0);
+        title = attributes.getString(R.styleable.CellView_cell_title);
     }
 
     private void setTitleText() {

@@ -181,8 +181,7 @@ public class RichAudioView extends MaterialCardView implements AudioRecordListen
         // Only every 60th sample goes to the wave view. For example, a size of 600 adds 10
         // amplitudes.
         for (int i = 0; i < size; i += 60) {
-            short s = data[i];
-            waveView.addAmplitude(s);
+            waveView.addAmplitude(data[i]);
         }
     }
 

@@ -162,8 +162,7 @@ public class RichFileView extends ConstraintLayout implements WithEditStateView 
         tvAddedDate.setText(DateFormat.format("yyyy.MM.dd", new Date()));
         // length() is 0 for a missing file, so a missing file shows a zero size rather than an
         // error.
-        String s = FileUtil.getFileSizeStr(file.length());
-        tvFileSize.setText(s);
+        tvFileSize.setText(FileUtil.getFileSizeStr(file.length()));
 
     }
 

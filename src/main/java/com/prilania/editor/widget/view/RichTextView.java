@@ -66,8 +66,6 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
     }
 
     private void initViews() {
-        // With a non-null root, inflate attaches the layout to this view and returns this view
-        // itself. That is why inflatedView can be cast to RichTextView below.
         inflatedView = LayoutInflater.from(context).inflate(R.layout.view_rich_text, this);
         checkBox = inflatedView.findViewById(R.id.check_box);
         editText = inflatedView.findViewById(R.id.edit_text);
@@ -90,7 +88,7 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
                             // Stops this field taking focus in touch mode so the new line can hold
                             // it. The touch listener below turns it back on.
                             editText.setFocusableInTouchMode(false);
-                            onEnterListener.accept((RichTextView) inflatedView);
+                            onEnterListener.accept(RichTextView.this);
                             return true;
                         }
                     }

@@ -93,12 +93,9 @@ public class TextComposeView extends LinearLayout {
         }, null));
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_zsj, false, null, view -> {
             ToastUtils.showShort("减少缩进");
-            Editable view1Text = view.getEditText().getText();
-            String editText = view1Text.toString();
             // Removes the first tab anywhere in the text, not only a leading one. Text without a
             // tab is left unchanged.
-            String s = editText.replaceFirst("\t", "");
-            view.getEditText().setText(s);
+            view.getEditText().setText(view.getEditText().getText().toString().replaceFirst("\t", ""));
             view.moveCursorToEnd();
         }, null));
         modifiers.add(new TextPropertyModifier(R.mipmap.aa_bj_lb1, true, PrefixType.LETTER, view -> setLetterPrefix(view), view -> resetPrefix(view)));
@@ -286,8 +283,7 @@ public class TextComposeView extends LinearLayout {
         int gravity = view.getGravity();
         PrefixType prefixType = view.getTextPrefix().prefixType;
         for (TextPropertyModifier modifier : modifiers) {
-            boolean active = isModifierActive(modifier, textStyle, flags, gravity, prefixType);
-            modifier.checked = active;
+            modifier.checked = isModifierActive(modifier, textStyle, flags, gravity, prefixType);
         }
         // LiveData.setValue notifies active observers at once, so these calls push the same values
         // back into targetView through the observers above. setValue must be called on the main

@@ -29,7 +29,6 @@ import com.prilania.editor.entitys.Note;
 import com.prilania.editor.ui.adapter.NoteAdapter;
 import com.prilania.editor.ui.mime.note.NoteEditActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -192,7 +191,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
             public void onItemClick(View view, int position, Object data) {
                 Intent intent = new Intent(getActivity(), NoteEditActivity.class);
                 // position indexes filteredList, so it must follow the adapter's current order.
-                intent.putExtra("EXTRA_SRC_NOTE",(Serializable) filteredList.getValue().get(position));
+                intent.putExtra("EXTRA_SRC_NOTE", filteredList.getValue().get(position));
                 startActivity(intent);
             }
         });
@@ -200,8 +199,6 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BasePre
 
     @Override
     public void onClickCallback(View v) {
-        // Has no effect.
-        v.getId();
     }
 
 

@@ -96,8 +96,6 @@ public class TwoMainFragment extends BaseFragment<FraMainTwoBinding, BasePresent
 
     @Override
     public void onClickCallback(View v) {
-        // Has no effect.
-        v.getId();
     }
     private void toListPage(ArticleType articleType) {
         // 通过检查后再打开分类列表页
