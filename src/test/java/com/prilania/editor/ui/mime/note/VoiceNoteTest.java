@@ -4,6 +4,8 @@ import static com.prilania.editor.TestSupport.idle;
 import static com.prilania.editor.TestSupport.waitUntil;
 import static com.prilania.editor.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +64,9 @@ public class VoiceNoteTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
     private final Application app = RuntimeEnvironment.getApplication();
     private final File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-    private final CountDownLatch micOff = new CountDownLatch(1);
+    private CountDownLatch micOff = new CountDownLatch(1);
     private final AtomicInteger sent = new AtomicInteger();
+    private ActivityController<NoteEditActivity> editor;
     private NoteEditActivity activity;
     private ViewGroup container;
 
@@ -91,9 +95,16 @@ public class VoiceNoteTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         IdealRecorder.getInstance().stop();
         micOff.countDown();
+        // the recorder's thread ends and its last callbacks run in this test, not in the next
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Recorder")) {
+                thread.join();
+            }
+        }
+        idle();
     }
 
     @Test
@@ -213,6 +224,17 @@ public class VoiceNoteTest {
         waitUntil(() -> container.getChildCount() == 2, 3000);
         save();
         assertEquals(1, DatabaseManager.getInstance(app).getNoteDao().getAll().get(0).content.size());
+        // the system destroys the closed editor, which stops its recording; a new note records a clip of its own
+        editor.destroy();
+        assertFalse(IdealRecorder.getInstance().isRecording());
+        RichAudioView unfinished = (RichAudioView) container.getChildAt(1);
+        micOff.countDown();
+        waitUntil(() -> unfinished.getAudioFile() != null, 3000);
+        micOff = new CountDownLatch(1);
+        open(null);
+        tapMic();
+        RichAudioView clip = stopAfterOneSecond();
+        assertNotEquals(unfinished.getAudioFile(), clip.getAudioFile());
     }
 
     @Test
@@ -235,7 +257,8 @@ public class VoiceNoteTest {
 
     private void open(Note note) {
         Intent intent = new Intent(app, NoteEditActivity.class).putExtra("EXTRA_SRC_NOTE", note);
-        activity = Robolectric.buildActivity(NoteEditActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(NoteEditActivity.class, intent).setup();
+        activity = editor.get();
         container = activity.findViewById(R.id.rich_container);
         idle();
     }

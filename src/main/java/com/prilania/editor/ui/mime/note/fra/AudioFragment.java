@@ -132,6 +132,12 @@ public class AudioFragment extends BaseFragment<FraAudioBinding, BasePresenter> 
         },Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopRecord();       //编辑页面关闭时录音随之结束
+    }
+
     /**
      * 结束录音
      */
